@@ -31,7 +31,7 @@ public class AddNotes extends AppCompatActivity {
     /**
      * Indexed by Calendar.MONTH, which runs 0 to 11, so the twelve entries cover every month.
      */
-    String [] month_array={"Jan","Feb","March","Apr","May","Jun","Jyly","Aug","Sep",
+    String [] month_array={"Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sep",
     "Oct","Nov","Dec"};
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -26,7 +26,7 @@ public class EditNote extends AppCompatActivity {
     EditText edt_title,edt_message;
     DBHelper dbHelper;
 
-    String[] month_array={"Jan","Feb","March","Apr","May","Jun","Jyly","Aug","Sep",
+    String[] month_array={"Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sep",
             "Oct","Nov","Dec"};
     String status="";
     @Override
