@@ -14,30 +14,21 @@ public class DBHelperTest {
 
     DBHelper dbHelper = new DBHelper(RuntimeEnvironment.getApplication());
 
-    Notes note(String title, String message, String status) {
-        Notes notes = new Notes();
-        notes.setTitle(title);
-        notes.setMessage(message);
-        notes.setStatus(status);
-        notes.setDate("2-Feb-2026");
-        return notes;
-    }
-
     @Test
     public void searchMatchesTheTitleAnywhereAndNotTheMessage() {
-        dbHelper.addNote(note("Weekly Report", "plan", "Task"));
-        dbHelper.addNote(note("Plan", "weekly report", "Task"));
+        dbHelper.addNote(JobsTest.note("Weekly Report", "plan", "Task"));
+        dbHelper.addNote(JobsTest.note("Plan", "weekly report", "Task"));
         List<Notes> found = dbHelper.getSearchNotes("REPORT");
         assertEquals(1, found.size());
         assertEquals("Weekly Report", found.get(0).getTitle());
         assertEquals("plan", found.get(0).getMessage());
-        assertEquals("2-Feb-2026", found.get(0).getDate());
+        assertEquals("1-Jan-2026", found.get(0).getDate());
     }
 
     @Test
     public void editAndDeleteTouchOnlyTheirRow() {
-        dbHelper.addNote(note("One", "first", "Task"));
-        dbHelper.addNote(note("Two", "second", "Event"));
+        dbHelper.addNote(JobsTest.note("One", "first", "Task"));
+        dbHelper.addNote(JobsTest.note("Two", "second", "Event"));
         Notes two = dbHelper.getAllNotes("Event").get(0);
         two.setStatus("Task");
         dbHelper.editNote(two);

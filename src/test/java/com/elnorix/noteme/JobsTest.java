@@ -83,13 +83,17 @@ public class JobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    void store(String title, String status) {
+    static Notes note(String title, String message, String status) {
         Notes notes = new Notes();
         notes.setTitle(title);
-        notes.setMessage("Message of " + title);
+        notes.setMessage(message);
         notes.setStatus(status);
         notes.setDate("1-Jan-2026");
-        dbHelper.addNote(notes);
+        return notes;
+    }
+
+    void store(String title, String status) {
+        dbHelper.addNote(note(title, "Message of " + title, status));
     }
 
     static String today() {
