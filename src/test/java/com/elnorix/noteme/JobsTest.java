@@ -51,7 +51,7 @@ public class JobsTest {
         return splash;
     }
 
-    /** Starts the activity that from started last, which must be a type. */
+    /** Starts the activity that {@code from} started last, after checking that it is a {@code type}. */
     static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -96,6 +96,11 @@ public class JobsTest {
         dbHelper.addNote(note(title, "Message of " + title, status));
     }
 
+    void storePassword(String password) {
+        app.getSharedPreferences("password_data", Context.MODE_PRIVATE).edit()
+                .putString("set_password", password).commit();
+    }
+
     static String today() {
         return new SimpleDateFormat("d-MMM-yyyy", Locale.ENGLISH).format(new Date());
     }
@@ -103,15 +108,13 @@ public class JobsTest {
     @Test
     public void startOpensDashboardOrWritePasswordWhenOneIsStored() {
         next(launch(), Dashboard.class);
-        app.getSharedPreferences("password_data", Context.MODE_PRIVATE).edit()
-                .putString("set_password", "1234").commit();
+        storePassword("1234");
         next(launch(), WritePassword.class);
     }
 
     @Test
     public void unlockChecksThePassword() {
-        app.getSharedPreferences("password_data", Context.MODE_PRIVATE).edit()
-                .putString("set_password", "1234").commit();
+        storePassword("1234");
         WritePassword writePassword = next(launch(), WritePassword.class).get();
         View verify = writePassword.findViewById(R.id.btn_verify);
         verify.performClick();
