@@ -127,6 +127,7 @@ public class DBHelper extends SQLiteOpenHelper {
             notes1.setDate(cursor.getString(4));
            notes.add(notes1);
         }
+        cursor.close();
         return notes;
     }
 
@@ -152,6 +153,7 @@ public class DBHelper extends SQLiteOpenHelper {
             notes1.setDate(cursor.getString(4));
             notes.add(notes1);
         }
+        cursor.close();
         return notes;
     }
 

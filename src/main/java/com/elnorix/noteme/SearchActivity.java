@@ -75,6 +75,7 @@ public class SearchActivity extends Activity {
                     }
                 } else {
                     task_list.setAdapter(null);
+                    not_found_layout.setVisibility(View.GONE);
                 }
                 return false;
             }

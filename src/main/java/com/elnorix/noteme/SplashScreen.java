@@ -14,6 +14,7 @@ public class SplashScreen extends Activity  {
 
     ImageView img_logo;
     Animation animation;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,7 +24,13 @@ public class SplashScreen extends Activity  {
         animation = AnimationUtils.loadAnimation(this,android.R.anim.fade_in);
         img_logo = (ImageView)findViewById(R.id.img_logo);
         img_logo.setAnimation(animation);
-        new Handler().postDelayed(runnable,2000);
+        handler.postDelayed(runnable,2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
     // Goes to the dashboard, or to the password screen when a password has been set
     Runnable runnable = new Runnable() {

@@ -1,6 +1,7 @@
 package com.elnorix.noteme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,11 @@ public class JobsTest {
         next(launch(), Dashboard.class);
         storePassword("1234");
         next(launch(), WritePassword.class);
+
+        ActivityController<SplashScreen> left = Robolectric.buildActivity(SplashScreen.class).setup();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
@@ -256,6 +262,7 @@ public class JobsTest {
         assertEquals(View.VISIBLE, notFound.getVisibility());
         searchView.setQuery("", false);
         assertEquals(null, list.getAdapter());
+        assertEquals(View.GONE, notFound.getVisibility());
         searchView.setQuery("list", false);
         assertEquals(View.GONE, notFound.getVisibility());
         assertEquals(1, list.getAdapter().getCount());
