@@ -114,7 +114,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     +" like ? ";
             // The label is bound as an argument, so quotes in it cannot alter the SQL.
             args=new String[]{labal+"%"};
-            Log.d("Query", ""+query);
+            Log.d("Query", query);
         }
         Cursor cursor=db.rawQuery(query,args);
 
@@ -138,7 +138,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
             query="select * from "+TABLE_NAME+ " where "+TITLE
                     +" like ? ";
-            Log.d("Query", ""+query);
+            Log.d("Query", query);
 
         // The term can appear anywhere in the title. An empty search becomes "%%" and matches
         // every row with a non-null title.

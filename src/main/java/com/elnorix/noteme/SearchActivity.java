@@ -31,12 +31,12 @@ public class SearchActivity extends Activity {
         not_found_layout = findViewById(R.id.not_found_layout);
         dbHelper = new DBHelper(this);
 
-        task_list = (ListView) findViewById(R.id.task_list);
+        task_list = findViewById(R.id.task_list);
 
         // The SearchView's inner text field has no public accessor, so look it up by its framework id
         int searchViewId = searchView.getContext().
                 getResources().getIdentifier("android:id/search_src_text", null, null);
-        final TextView searchTextView = (TextView) searchView.findViewById(searchViewId);
+        final TextView searchTextView = searchView.findViewById(searchViewId);
         searchTextView.setTextColor(Color.WHITE);
         searchTextView.setHint("Search With Title...");
         searchTextView.setHintTextColor(Color.WHITE);

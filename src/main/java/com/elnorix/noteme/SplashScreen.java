@@ -22,7 +22,7 @@ public class SplashScreen extends Activity  {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_splash_screen);
         animation = AnimationUtils.loadAnimation(this,android.R.anim.fade_in);
-        img_logo = (ImageView)findViewById(R.id.img_logo);
+        img_logo = findViewById(R.id.img_logo);
         img_logo.setAnimation(animation);
         handler.postDelayed(runnable,2000);
     }

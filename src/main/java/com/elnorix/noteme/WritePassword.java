@@ -18,8 +18,8 @@ public class WritePassword extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_write_password);
         setTitle("Write Password");
-        btn_verify = (Button) findViewById(R.id.btn_verify);
-        edt_write_password = (EditText) findViewById(R.id.edt_write_password);
+        btn_verify = findViewById(R.id.btn_verify);
+        edt_write_password = findViewById(R.id.edt_write_password);
         btn_verify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
