@@ -49,9 +49,9 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
-        String UPGRATE_DB="DROP TABLE IF EXISTS "+TABLE_NAME;
-        sqLiteDatabase.execSQL(UPGRATE_DB);
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+        String DROP_TABLE="DROP TABLE IF EXISTS "+TABLE_NAME;
+        sqLiteDatabase.execSQL(DROP_TABLE);
         onCreate(sqLiteDatabase);
     }
 
@@ -99,33 +99,33 @@ public class DBHelper extends SQLiteOpenHelper {
 
     }
 
-    public ArrayList<Notes> getAllNotes(String labal){
+    public ArrayList<Notes> getAllNotes(String label){
         ArrayList<Notes> notes=new ArrayList<>();
         SQLiteDatabase db=getReadableDatabase();
         String query="";
         String[] args=null;
 
         // "all" returns every row. Any other value is a prefix match, so "Pen" matches "Pending".
-        // SQLite LIKE ignores ASCII case, and % or _ in labal act as wildcards.
-        if (labal.equals("all")){
+        // SQLite LIKE ignores ASCII case, and % or _ in label act as wildcards.
+        if (label.equals("all")){
             query="select * from "+TABLE_NAME;
         }else {
             query="select * from "+TABLE_NAME+ " where "+STATUS
                     +" like ? ";
             // The label is bound as an argument, so quotes in it cannot alter the SQL.
-            args=new String[]{labal+"%"};
+            args=new String[]{label+"%"};
             Log.d("Query", query);
         }
         Cursor cursor=db.rawQuery(query,args);
 
         while (cursor.moveToNext()){
-            Notes notes1 =new Notes();
-            notes1.setId(cursor.getInt(0));
-            notes1.setTitle(cursor.getString(1));
-            notes1.setStatus(cursor.getString(2));
-            notes1.setMessage(cursor.getString(3));
-            notes1.setDate(cursor.getString(4));
-           notes.add(notes1);
+            Notes note =new Notes();
+            note.setId(cursor.getInt(0));
+            note.setTitle(cursor.getString(1));
+            note.setStatus(cursor.getString(2));
+            note.setMessage(cursor.getString(3));
+            note.setDate(cursor.getString(4));
+           notes.add(note);
         }
         cursor.close();
         return notes;
@@ -145,13 +145,13 @@ public class DBHelper extends SQLiteOpenHelper {
         Cursor cursor=db.rawQuery(query,new String[]{"%"+search+"%"});
 
         while (cursor.moveToNext()){
-            Notes notes1 =new Notes();
-            notes1.setId(cursor.getInt(0));
-            notes1.setTitle(cursor.getString(1));
-            notes1.setStatus(cursor.getString(2));
-            notes1.setMessage(cursor.getString(3));
-            notes1.setDate(cursor.getString(4));
-            notes.add(notes1);
+            Notes note =new Notes();
+            note.setId(cursor.getInt(0));
+            note.setTitle(cursor.getString(1));
+            note.setStatus(cursor.getString(2));
+            note.setMessage(cursor.getString(3));
+            note.setDate(cursor.getString(4));
+            notes.add(note);
         }
         cursor.close();
         return notes;
