@@ -85,7 +85,7 @@ public class Dashboard extends AppCompatActivity {
             alertDialog.setView(edt_password);
             alertDialog.setPositiveButton("Next", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     Intent intent = new Intent(Dashboard.this, ReSetPasswordActivity.class);
                     intent.putExtra("password", edt_password.getText().toString());
                     startActivity(intent);

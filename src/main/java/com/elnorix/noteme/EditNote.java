@@ -189,7 +189,7 @@ public class EditNote extends AppCompatActivity {
             alertDialog.setMessage("Do you want to delete ?");
               alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                   @Override
-                  public void onClick(DialogInterface dialogInterface, int i) {
+                  public void onClick(DialogInterface dialogInterface, int which) {
 
                       dbHelper.deleteNote(previous_note);
                       // This toast appears in addition to the helper's "Note Deleted".
@@ -199,7 +199,7 @@ public class EditNote extends AppCompatActivity {
               });
               alertDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
                   @Override
-                  public void onClick(DialogInterface dialogInterface, int i) {
+                  public void onClick(DialogInterface dialogInterface, int which) {
                      dialogInterface.dismiss();
                   }
               });

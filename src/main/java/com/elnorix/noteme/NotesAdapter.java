@@ -32,12 +32,12 @@ public class NotesAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // This is always 0, so item IDs cannot tell rows apart. Callers need the position or
         // getItem.
         return 0;

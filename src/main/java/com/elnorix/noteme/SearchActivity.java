@@ -34,9 +34,9 @@ public class SearchActivity extends Activity {
         task_list = findViewById(R.id.task_list);
 
         // The SearchView's inner text field has no public accessor, so look it up by its framework id
-        int searchViewId = searchView.getContext().
+        int searchTextViewId = searchView.getContext().
                 getResources().getIdentifier("android:id/search_src_text", null, null);
-        final TextView searchTextView = searchView.findViewById(searchViewId);
+        final TextView searchTextView = searchView.findViewById(searchTextViewId);
         searchTextView.setTextColor(Color.WHITE);
         searchTextView.setHint("Search With Title...");
         searchTextView.setHintTextColor(Color.WHITE);
