@@ -28,9 +28,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     Context context;
     public DBHelper(Context context) {
-        // The file name is the literal here, so changing DB_NAME alone does not change which
-        // database opens.
-        super(context, "LeafNote", null, DB_VERSION);
+        super(context, DB_NAME, null, DB_VERSION);
         this.context=context;
     }
 
